@@ -1,0 +1,58 @@
+package com.cykjlibrary.net;
+
+import com.google.gson.JsonParseException;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import retrofit2.HttpException;
+
+/**
+ * Maps a request failure to a code and a message the screens can show.
+ */
+public class ExceptionHandler {
+    public static final int UNKNOWN = 1000;
+    public static final int PARSE_ERROR = 1001;
+    public static final int NETWORD_ERROR = 1002;
+    public static final int HTTP_ERROR = 1003;
+    public static final int TIMEOUT_ERROR = 1006;
+
+    public static ResponseThrowable handleException(Throwable e) {
+        ResponseThrowable ex;
+        if (e instanceof HttpException) {
+            ex = new ResponseThrowable(e, HTTP_ERROR);
+            ex.message = "网络错误(" + ((HttpException) e).code() + ")";
+        } else if (e instanceof JsonParseException || e instanceof IllegalStateException
+                || e instanceof NumberFormatException) {
+            ex = new ResponseThrowable(e, PARSE_ERROR);
+            ex.message = "解析错误";
+        } else if (e instanceof SocketTimeoutException) {
+            ex = new ResponseThrowable(e, TIMEOUT_ERROR);
+            ex.message = "连接超时";
+        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
+            ex = new ResponseThrowable(e, NETWORD_ERROR);
+            ex.message = "连接失败";
+        } else {
+            ex = new ResponseThrowable(e, UNKNOWN);
+            ex.message = "未知错误";
+        }
+        return ex;
+    }
+
+    public static class ResponseThrowable extends Exception {
+        public int code;
+        public String message;
+
+        public ResponseThrowable(Throwable throwable, int code) {
+            super(throwable);
+            this.code = code;
+            this.message = throwable.getMessage() != null ? throwable.getMessage() : "未知错误";
+        }
+
+        @Override
+        public String getMessage() {
+            return message;
+        }
+    }
+}

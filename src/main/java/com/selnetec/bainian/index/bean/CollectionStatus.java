@@ -1,0 +1,9 @@
+package com.selnetec.bainian.index.bean;
+
+public class CollectionStatus {
+    private int collect_status;
+
+    public int getCollect_status() {
+        return collect_status;
+    }
+}

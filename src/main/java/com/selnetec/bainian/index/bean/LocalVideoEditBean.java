@@ -1,0 +1,4 @@
+package com.selnetec.bainian.index.bean;
+
+public class LocalVideoEditBean {
+}
