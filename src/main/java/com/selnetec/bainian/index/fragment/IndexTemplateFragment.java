@@ -212,6 +212,7 @@ public class IndexTemplateFragment extends BaseFragment implements View.OnClickL
             fragment.setArguments(bundle);
             templateFragments.add(fragment);
         }
+        viewPagerAdapter.notifyDataSetChanged();
     }
 
 
