@@ -161,11 +161,9 @@ public class AppLauncher {
                 lastPicker = null;
                 break;
             case "shot":
-                View root = front().getWindow().getDecorView();
-                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                frame();
                 try (FileOutputStream out = new FileOutputStream(w[1])) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    screen.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 break;
             default:
@@ -173,15 +171,21 @@ public class AppLauncher {
         }
     }
 
-    /** Runs what is due, lets the network answer, follows started and finished activities. */
+    /**
+     * Runs what is due, lets the network answer and short animations end (at most a second of
+     * app time), and follows started and finished activities.
+     */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 8000;
+        long appTime = 0;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            busy |= follow();
-            if (busy) {
+            appTime += 16;
+            frame();
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            boolean animating = next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 700 && appTime < 1000;
+            if (follow() || animating) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
                 return;
@@ -189,6 +193,19 @@ public class AppLauncher {
             Thread.sleep(15);
         }
     }
+
+    /** Draws the screen as the phone would each frame (scrolling views move on while drawn). */
+    private void frame() {
+        View root = front().getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+                screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(screen));
+        }
+    }
+
+    private Bitmap screen;
 
     private boolean follow() throws Exception {
         boolean changed = false;
