@@ -57,7 +57,7 @@ public class IndexActivityTest extends ServerTestBase {
         assertTrue(idleUntil(() -> coupons.getText().toString().equals("云券：2张")));
         activity.findViewById(R.id.tab_personal).performClick();
         assertTrue(idleUntil(() -> shown(activity) instanceof PersonalCenterFragment));
-        ((JsonObject) server.table("coupons").get(0)).addProperty("is_used", 1);
+        ((JsonObject) server.data().getAsJsonArray("coupons").get(0)).addProperty("is_used", 1);
         activity.findViewById(R.id.tab_mine).performClick();
         assertTrue(idleUntil(() -> coupons.getText().toString().equals("云券：1张")));
         assertTrue(shown(activity) instanceof MineFragment);

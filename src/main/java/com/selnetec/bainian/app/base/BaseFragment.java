@@ -18,7 +18,6 @@ import com.cykjlibrary.util.ToastUtil;
 import java.util.Arrays;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -28,13 +27,12 @@ import io.reactivex.subjects.PublishSubject;
 public abstract class BaseFragment extends Fragment implements IBaseFragment, IProjectView, RequestData {
     private final PublishSubject<LifeCycleEvent> lifeSubject = PublishSubject.create();
     private LoadingDailog loadingDialog;
-    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = initView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         initAction();
         obtainData();
         initEvent();
@@ -84,15 +82,6 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment, IP
     @Override
     public PublishSubject<LifeCycleEvent> getLifeSubject() {
         return lifeSubject;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

@@ -320,6 +320,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             // keyword is overwritten even by empty text, but an empty query sends no request and
             // only hides the list.
             if (!(keyword = textView.getText().toString()).isEmpty()) {
+                page = 1;
                 relativeLayoutCaixiang.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
                 requestTask(1, "refresh");
