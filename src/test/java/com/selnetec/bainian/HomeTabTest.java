@@ -164,6 +164,10 @@ public class HomeTabTest extends ServerTestBase {
         forced.onBackPressed();
         assertTrue(forced.isShowing());
         assertTrue(SPUtils.getElem2sp(app(), "showUpdate"));
+        forced.findViewById(R.id.update_btn).performClick();
+        assertTrue(idleUntil(() -> new java.io.File(App.apkDir, "update.apk").length() == 2048));
+        assertTrue(idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
         answerVersion("1.4.0", 0);
         openHome();
         forced.dismiss();
