@@ -1,6 +1,7 @@
 package com.cykjlibrary.net;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -23,7 +24,7 @@ public class ExceptionHandler {
         if (e instanceof HttpException) {
             ex = new ResponseThrowable(e, HTTP_ERROR);
             ex.message = "网络错误(" + ((HttpException) e).code() + ")";
-        } else if (e instanceof JsonParseException || e instanceof IllegalStateException
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException || e instanceof IllegalStateException
                 || e instanceof NumberFormatException) {
             ex = new ResponseThrowable(e, PARSE_ERROR);
             ex.message = "解析错误";
