@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -321,7 +322,8 @@ public class AppLauncher {
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             if (text.length() > 0 || id != null) {
-                System.out.println(indent + (id != null ? id : "-") + ": " + text.toString().replace('\n', ' '));
+                System.out.println(indent + (id != null ? id : "-") + ": " + text.toString().replace('\n', ' ')
+                        + (v instanceof CompoundButton && ((CompoundButton) v).isChecked() ? " (on)" : ""));
             }
         } else if (id != null && v.isClickable()) {
             System.out.println(indent + id + " (button)");
