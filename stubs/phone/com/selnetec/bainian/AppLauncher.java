@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -184,6 +186,11 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             appTime += 16;
             frame();
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (tts != null) {
+                // the phone's speech engine finishes what it is asked to write
+                shadowOf(tts).simulateSynthesizeToFileResult(TextToSpeech.SUCCESS);
+            }
             Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
             boolean animating = next.toMillis() > 0 && next.toMillis() - android.os.SystemClock.uptimeMillis() < 700 && appTime < 1000;
             if (follow() || animating) {

@@ -34,6 +34,8 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        // runs what is still queued, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         Glide.tearDown();
     }

@@ -210,14 +210,16 @@ public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeek
 
     private void speechMade() {
         img_mp3.setVisibility(View.VISIBLE);
-        tv_mp3_time.setText(DateUtils.secondTFormat(estimatedSeconds()));
-    }
-
-    /**
-     * About four characters a second at normal speed.
-     */
-    private int estimatedSeconds() {
-        return Math.max(1, Math.round(etInput.getText().length() / (4f * speed / 100f)));
+        MediaPlayer probe = new MediaPlayer();
+        try {
+            probe.setDataSource(speechFile.getAbsolutePath());
+            probe.prepare();
+            tv_mp3_time.setText(DateUtils.secondTFormat(Math.round(probe.getDuration() / 1000f)));
+        } catch (Exception e) {
+            tv_mp3_time.setText("");
+        } finally {
+            probe.release();
+        }
     }
 
     private void showVolumeAndSpeed() {
