@@ -45,10 +45,6 @@ public class HttpProxyCacheServer {
         return url;
     }
 
-    public boolean isCached(String url) {
-        return new File(dir, name(url)).exists();
-    }
-
     private void fetch(String url, File target) {
         File part = new File(dir, target.getName() + ".download");
         try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {

@@ -30,10 +30,6 @@ public class CircleColorView extends View {
         invalidate();
     }
 
-    public boolean isCircleSelected() {
-        return selected;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;

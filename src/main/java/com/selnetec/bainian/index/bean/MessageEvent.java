@@ -5,18 +5,12 @@ package com.selnetec.bainian.index.bean;
  */
 public class MessageEvent {
     private final String name;
-    private final Object obj;
 
     public MessageEvent(String name, Object obj) {
         this.name = name;
-        this.obj = obj;
     }
 
     public String getName() {
         return name;
-    }
-
-    public Object getObj() {
-        return obj;
     }
 }

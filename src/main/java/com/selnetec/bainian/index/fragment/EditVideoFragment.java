@@ -26,12 +26,15 @@ public class EditVideoFragment extends BaseFragment {
     RelativeLayout layout_line_bg;
     DottedLine line1;
     DottedLine line2;
+    private RecyclerView colorList;
     private String image;
     private String frameColor = "#FFFFFF";
 
     @Override
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_edit_video, container, false);
+        View view = inflater.inflate(R.layout.fragment_edit_video, container, false);
+        colorList = view.findViewById(R.id.frame_color_list);
+        return view;
     }
 
     @Override
@@ -40,7 +43,6 @@ public class EditVideoFragment extends BaseFragment {
 
     @Override
     protected void obtainData() {
-        RecyclerView colorList = layout_line_bg.getRootView().findViewById(R.id.frame_color_list);
         colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         colorList.setAdapter(new SuperColorSelectAdapter(getContext(), (view, position) -> {
             frameColor = (String) view.getTag();
