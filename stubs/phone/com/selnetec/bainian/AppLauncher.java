@@ -52,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,10 @@ public class AppLauncher {
                 System.out.println("! " + e.getMessage());
             }
             settle();
+            if (stack.isEmpty()) {
+                System.out.println("== nothing is left: the app has closed");
+                break;
+            }
             print();
         }
         server.stop();
@@ -182,7 +187,7 @@ public class AppLauncher {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 8000;
         long appTime = 0;
-        while (System.currentTimeMillis() < end) {
+        while (!stack.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             appTime += 16;
             frame();
@@ -231,7 +236,25 @@ public class AppLauncher {
                 }
             }
         }
-        if (front().isFinishing() && stack.size() > 1) {
+        // as Android does, a finished activity leaves the stack wherever it stands
+        Iterator<ActivityController<? extends Activity>> below = stack.iterator();
+        Iterator<ShadowActivity.IntentForResult> belowFor = startedFor.iterator();
+        below.next();
+        belowFor.next();
+        while (below.hasNext()) {
+            ActivityController<? extends Activity> c = below.next();
+            belowFor.next();
+            if (c.get().isFinishing()) {
+                c.destroy();
+                below.remove();
+                belowFor.remove();
+            }
+        }
+        if (front().isFinishing() && stack.size() == 1) {
+            stack.pop().pause().stop().destroy();
+            return true;
+        }
+        if (front().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             ShadowActivity.IntentForResult asked = startedFor.pop();
             int resultCode = shadowOf(done.get()).getResultCode();

@@ -100,6 +100,7 @@ public class HomeTabTest extends ServerTestBase {
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.radioButton_vertical_popupFilter_screen).performClick();
         popup.findViewById(R.id.radioGroup_pic_num_two).performClick();
+        popup.findViewById(R.id.radioButton_template_type_two).performClick();
         popup.findViewById(R.id.button_confirm_template).performClick();
         assertTrue(idleUntil(() -> categoryGrid().getAdapter().getItemCount() < 30));
         for (TemplateDetailBean.ListBean.TemplateListBean t : shownTemplates()) {
@@ -111,8 +112,14 @@ public class HomeTabTest extends ServerTestBase {
         strip.getChildAt(3).performClick();
         assertTrue(((RadioButton) popup.findViewById(R.id.radioButton_all_popupFilter_screen)).isChecked());
         assertEquals(R.mipmap.screen_top_img, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        popup.findViewById(R.id.radioButton_template_type_three).performClick();
+        popup.findViewById(R.id.button_confirm_template).performClick();
         strip.getChildAt(2).performClick();
         assertTrue(((RadioButton) popup.findViewById(R.id.radioButton_vertical_popupFilter_screen)).isChecked());
+        assertTrue(((RadioButton) popup.findViewById(R.id.radioButton_template_type_two)).isChecked());
+        strip.getChildAt(3).performClick();
+        assertTrue(((RadioButton) popup.findViewById(R.id.radioButton_template_type_three)).isChecked());
+        strip.getChildAt(2).performClick();
         popup.findViewById(R.id.button_reset).performClick();
         assertTrue(idleUntil(() -> categoryGrid().getAdapter().getItemCount() == 30));
         assertEquals(R.mipmap.screen_top_img, shadowOf(icon.getDrawable()).getCreatedFromResId());

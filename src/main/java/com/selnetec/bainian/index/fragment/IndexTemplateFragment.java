@@ -133,11 +133,11 @@ public class IndexTemplateFragment extends BaseFragment implements View.OnClickL
             if (checkedId == 0 || checkedId == 1) {
                 return;
             }
-            // The page's stored values are used as child positions to check buttons. Checking them
+            // The page's stored values are child positions (类型 stores 0, 2, 3 for 0, 1, 2). Checking them
             // fires onCheckedChanged, which copies this page's filter into this fragment's fields
             // before the popup is shown.
             IndexContentFragment fragment = (IndexContentFragment) templateFragments.get(checkedItem);
-            ((RadioButton) templateTypeGroup.getChildAt(fragment.getType())).setChecked(true);
+            ((RadioButton) templateTypeGroup.getChildAt(Math.max(0, fragment.getType() - 1))).setChecked(true);
             ((RadioButton) templateSizeGroup.getChildAt(fragment.getScreen_type())).setChecked(true);
             ((RadioButton) templateTimeGroup.getChildAt(fragment.getDuration())).setChecked(true);
             ((RadioButton) templatePicGroup.getChildAt(fragment.getImage_count())).setChecked(true);
