@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selnetec.bainian.app.base.UrlConstants;
 import com.selnetec.bainian.app.util.SPUtils;
 import com.selnetec.bainian.index.bean.MessageEvent;
@@ -26,6 +29,7 @@ import com.selnetec.bainian.index.view.FeedbackActivity;
 import com.selnetec.bainian.index.view.IndexActivity;
 import com.selnetec.bainian.index.view.LoginActivity;
 import com.selnetec.bainian.index.view.SettingActivity;
+import com.selnetec.bainian.index.view.TemplatePreviewActivity;
 import com.selnetec.bainian.index.view.VipManagerActivity;
 import com.selnetec.bainian.index.view.WorksPreviewActivity;
 import com.umeng.socialize.PlatformConfig;
@@ -99,6 +103,7 @@ public class AccountScreensTest extends ServerTestBase {
         App.userInfo = null;
         EventBus.getDefault().post(new MessageEvent("loginOut", null));
         assertEquals("点击登录", text(index, R.id.mine_user_name));
+        assertTrue("the empty coupon link takes no room", idleUntil(() -> index.findViewById(R.id.ae_template_coupon_number).getWidth() == 0));
         index.findViewById(R.id.mine_recharge_btn).performClick();
         assertEquals(LoginActivity.class.getName(), startedClass(index));
         index.findViewById(R.id.tab_personal).performClick();
@@ -142,6 +147,30 @@ public class AccountScreensTest extends ServerTestBase {
         assertTrue(idleUntil(() -> works.getAdapter().getItemCount() == 2));
         index.findViewById(R.id.mine_collection_btn).performClick();
         assertTrue(idleUntil(() -> index.findViewById(R.id.collection_list).isShown() || text(index, R.id.list_no_data).equals("还没有收藏")));
+    }
+
+    @Test
+    public void collectionShowsTheCollectedTemplatesOnScreenOpensTheirPreviewAndSaysWhenNone() throws Exception {
+        signIn();
+        JsonArray collects = server.data().getAsJsonArray("collects");
+        for (int id = 1; id <= 2; id++) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("userid", "1001");
+            collect.addProperty("template_id", id);
+            collects.add(collect);
+        }
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RecyclerView list = collection.findViewById(R.id.collection_list);
+        assertTrue("both items are on the screen", idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.getGlobalVisibleRect(new Rect())));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(collection).getNextStartedActivity();
+        assertEquals(TemplatePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
+        collects.remove(1);
+        collects.remove(0);
+        ((SmartRefreshLayout) collection.findViewById(R.id.collection_list_refresh)).autoRefresh(0);
+        assertTrue(idleUntil(() -> text(collection, R.id.list_no_data).equals("您还没有收藏作品") && !list.isShown()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnetec.bainian.app.util.SPUtils;
 import com.selnetec.bainian.index.bean.MessageEvent;
@@ -228,13 +230,19 @@ public class WorksAndPaymentTest extends ServerTestBase {
     public void editingAWorkChangesItsTextAndFrameAndSavesThem() throws Exception {
         signIn();
         EventBus.getDefault().register(this);
+        JsonArray images = server.data().getAsJsonArray("works").get(0).getAsJsonObject().getAsJsonArray("images");
+        while (images.size() < 25) {
+            images.add(images.get(0));
+        }
         Intent intent = new Intent(app(), VideoEditActivity.class).putExtra("id", 501).putExtra("type", "work");
         VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
         RecyclerView texts = edit.findViewById(R.id.recyclerView_horizontal_video_edit);
         RecyclerView pictures = edit.findViewById(R.id.recycleView_grid_video_edit);
-        assertTrue(idleUntil(() -> texts.getChildCount() == 1 && pictures.getChildCount() == 2));
+        assertTrue(idleUntil(() -> texts.getChildCount() == 1 && pictures.getChildCount() > 2));
         pictures.getChildAt(1).performClick();
         assertTrue(idleUntil(() -> edit.findViewById(R.id.frame_color_list) != null && ((RecyclerView) edit.findViewById(R.id.frame_color_list)).getChildCount() > 2));
+        assertTrue("many pictures leave the texts and the frame editor on screen", texts.getChildAt(0).getGlobalVisibleRect(new Rect())
+                && edit.findViewById(R.id.frame_color_list).getGlobalVisibleRect(new Rect()));
         ((RecyclerView) edit.findViewById(R.id.frame_color_list)).getChildAt(2).findViewById(R.id.simpleDraweeView).performClick();
         texts.getChildAt(0).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
