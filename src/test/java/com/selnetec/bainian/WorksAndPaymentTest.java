@@ -28,8 +28,11 @@ import com.google.gson.JsonObject;
 import com.selnetec.bainian.app.util.SPUtils;
 import com.selnetec.bainian.index.bean.MessageEvent;
 import com.selnetec.bainian.index.bean.TemplateDetailBean;
+import com.selnetec.bainian.index.adapter.WorksAdapter;
 import com.selnetec.bainian.index.view.AccountIndexActivity;
+import com.selnetec.bainian.index.view.IndexActivity;
 import com.selnetec.bainian.index.view.TextEditLocalActivity;
+import com.selnetec.bainian.index.view.TtsMouldMakeActivity;
 import com.selnetec.bainian.index.view.VideoEditActivity;
 import com.selnetec.bainian.index.view.VipManagerActivity;
 import com.selnetec.bainian.index.view.WorksPreviewActivity;
@@ -224,6 +227,26 @@ public class WorksAndPaymentTest extends ServerTestBase {
         assertTrue(idleUntil(() -> folder.list().length == before + 1 && !ShadowDialog.getLatestDialog().isShowing()));
         File mixed = new File(folder, folder.list()[before]);
         assertTrue(mixed.length() > 0);
+    }
+
+    @Test
+    public void aWorkDubbedFromTheEditorComesBackFromTheWorksListWithItsAudio() throws Exception {
+        signIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.tab_mine).performClick();
+        assertTrue(idleUntil(() -> index.findViewById(R.id.works_list) != null));
+        WorksAdapter works = (WorksAdapter) ((RecyclerView) index.findViewById(R.id.works_list)).getAdapter();
+        assertTrue(idleUntil(() -> works.getItemCount() == 3));
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class,
+                new Intent(app(), VideoEditActivity.class).putExtra("id", 501).putExtra("type", "work")).setup().get();
+        assertTrue(idleUntil(() -> ((RecyclerView) edit.findViewById(R.id.recyclerView_horizontal_video_edit)).getChildCount() == 1));
+        click(edit, R.id.tv_tts);
+        TtsMouldMakeActivity dub = Robolectric.buildActivity(TtsMouldMakeActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        ((EditText) dub.findViewById(R.id.etInput)).setText("万事如意");
+        click(dub, R.id.tv_save);
+        assertTrue(idleUntil(dub::isFinishing));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(idleUntil(() -> works.getData().stream().anyMatch(w -> w.getId() == 501 && w.getAudio_url() != null)));
     }
 
     @Test

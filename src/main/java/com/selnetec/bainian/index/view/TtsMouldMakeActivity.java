@@ -28,11 +28,14 @@ import com.selnetec.bainian.app.intent.PosterPresenter;
 import com.selnetec.bainian.app.model.RequestResultBean;
 import com.selnetec.bainian.index.adapter.SpeakerClassificationAdapter;
 import com.selnetec.bainian.index.adapter.SpeakerTypeAdapter;
+import com.selnetec.bainian.index.bean.MessageEvent;
 import com.selnetec.bainian.index.bean.SpeakerBean;
 import com.selnetec.bainian.index.bean.SpeakerTypeBean;
 import com.selnetec.bainian.index.bean.SuperTemplateDetailBean;
 import com.selnetec.bainian.index.bean.TemplateBean;
 import com.selnetec.bainian.index.util.DateUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -46,7 +49,7 @@ import butterknife.ButterKnife;
 /**
  * A template's (or a work's, by "work_id" and "duration") speech: the text, a speaker (assets/speakers.json), volume and speed. tv_tts makes
  * the speech with TextToSpeech into a file, img_mp3 plays it; tv_save has the server make the
- * video and opens it.
+ * video and opens it, or for a work saves the speech with it (nyv1/works/savevideo) and closes.
  */
 public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
     private static final int MAX_TEXT = 300;
@@ -64,6 +67,7 @@ public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeek
     private SpeakerTypeAdapter speakerAdapter;
     private SpeakerBean speaker;
     private int templateId;
+    private boolean forWork;
     private File speechFile;
     /**
      * 0 the speaker panel, 1 volume, 2 speed: what rulerSeekbar sets.
@@ -84,6 +88,7 @@ public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeek
         posterPresenter = new PosterPresenter(this);
         TemplateBean template = (TemplateBean) getIntent().getSerializableExtra("template");
         templateId = template != null ? template.getId() : getIntent().getIntExtra("work_id", 0);
+        forWork = template == null;
         int duration = template != null ? template.getDuration() : getIntent().getIntExtra("duration", 0);
         tv_mould_time.setText(DateUtils.secondTFormat(duration));
         speechFile = new File(getCacheDir(), "speech_" + templateId + ".wav");
@@ -335,7 +340,13 @@ public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeek
             map.put("speaker", speaker.getVoice());
             map.put("volume", volume);
             map.put("speed", speed);
-            posterPresenter.getDigitalTemplateCreate(map, type, 4);
+            if (forWork) {
+                HashMap<String, String> speech = new HashMap<>();
+                map.forEach((key, value) -> speech.put(key, String.valueOf(value)));
+                posterPresenter.saveVideo(speech, type, 4);
+            } else {
+                posterPresenter.getDigitalTemplateCreate(map, type, 4);
+            }
         } else if (type == 2) {
             map.put("works_id", made.getWorks_id());
             map.put("template_id", templateId);
@@ -349,6 +360,10 @@ public class TtsMouldMakeActivity extends BaseActivity implements SeekBar.OnSeek
         RequestResultBean result = (RequestResultBean) data;
         if (result.getError() != 0) {
             ToastUtil.show(result.getMsg());
+        } else if (type == 1 && forWork) {
+            ToastUtil.show(result.getMsg());
+            EventBus.getDefault().post(new MessageEvent("refresh_works", null));
+            finish();
         } else if (type == 1) {
             made = (SuperTemplateDetailBean) result.getData();
             requestTask(2, "noDialog");
