@@ -250,16 +250,15 @@ public class AppLauncher {
                 belowFor.remove();
             }
         }
-        if (front().isFinishing() && stack.size() == 1) {
-            stack.pop().pause().stop().destroy();
-            return true;
-        }
         if (front().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             ShadowActivity.IntentForResult asked = startedFor.pop();
             int resultCode = shadowOf(done.get()).getResultCode();
             Intent data = shadowOf(done.get()).getResultIntent();
             done.pause().stop().destroy();
+            if (stack.isEmpty()) {
+                return true;
+            }
             if (asked.requestCode >= 0) {
                 shadowOf(front()).receiveResult(asked.intent, resultCode, data);
             }
