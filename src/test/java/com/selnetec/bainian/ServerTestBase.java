@@ -9,12 +9,14 @@ import com.google.gson.Gson;
 import com.selnetec.bainian.index.bean.UserInfo;
 import com.selnetec.bainian.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,11 +35,16 @@ public abstract class ServerTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // runs what is still queued, such as ButterKnife's re-enabling of clicks
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         Glide.tearDown();
+        // Robolectric never destroys this test's screens, so they stay registered on the default
+        // EventBus; the next test gets a new one, so they cannot answer its events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Signs in as the data file's user 1001, as a saved login would. */
