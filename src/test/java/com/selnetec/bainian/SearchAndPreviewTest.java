@@ -124,7 +124,8 @@ public class SearchAndPreviewTest extends ServerTestBase {
         openPreviewAt(0);
         int works = server.data().getAsJsonArray("works").size();
         page().findViewById(R.id.make_btn).performClick();
-        assertTrue(idleUntil(() -> server.data().getAsJsonArray("works").size() == works + 1));
+        assertTrue(idleUntil(() -> shadowOf(preview).peekNextStartedActivity() != null));
+        assertEquals(works + 1, server.data().getAsJsonArray("works").size());
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(server.data().getAsJsonArray("works").get(works).getAsJsonObject().get("id").getAsInt(), edit.getIntExtra("id", 0));
