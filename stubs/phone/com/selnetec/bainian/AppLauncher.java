@@ -1,8 +1,8 @@
 /*
  * Stand-in for the phone's screen (stubs/phone): runs the app under Robolectric as Android would
  * (App, then the manifest's launcher activity), reads one command a line from standard input and
- * prints the front screen after each. Commands: tap X | item LIST N [X] | type X TEXT | search X |
- * back | wait MS | pull X | more X | pick FILE | shot FILE.png
+ * prints the front screen after each. Commands: tap X | item LIST N [X] | hold LIST N [X] |
+ * type X TEXT | search X | back | wait MS | pull X | more X | pick FILE | shot FILE.png
  */
 package com.selnetec.bainian;
 
@@ -123,7 +123,8 @@ public class AppLauncher {
                 }
                 v.performClick();
                 break;
-            case "item": {
+            case "item":
+            case "hold": {
                 String[] a = line.split("\\s+");
                 RecyclerView list = (RecyclerView) find(a[1]);
                 int n = Integer.parseInt(a[2]);
@@ -134,7 +135,11 @@ public class AppLauncher {
                     throw new IllegalArgumentException("no item " + n + " in " + a[1]);
                 }
                 View target = a.length > 3 ? findIn(holder.itemView, a[3]) : holder.itemView;
-                target.performClick();
+                if (a[0].equals("hold")) {
+                    target.performLongClick();
+                } else {
+                    target.performClick();
+                }
                 break;
             }
             case "type":

@@ -19,6 +19,7 @@ import java.util.Objects;
  * internal storage in the background.
  */
 public class WelcomeActivity extends BaseActivity {
+    private CountDownTimer timer;
 
 
     @Override
@@ -33,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
 
         // The interval equals the total, so onTick does nothing useful and only onFinish matters,
         // after 2000 ms.
-        CountDownTimer timer = new CountDownTimer(2000, 2000) {
+        timer = new CountDownTimer(2000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -107,6 +108,13 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early (Back) must not open the index screen afterwards.
+        timer.cancel();
+        super.onDestroy();
     }
 
 

@@ -235,6 +235,8 @@ public class AccountScreensTest extends ServerTestBase {
             shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         }
         assertEquals(5, shots.getAdapter().getItemCount());
+        shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_gallery).performLongClick();
+        idleUntil(() -> true);
         shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView_delete).performClick();
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("卡顿");
         feedback.findViewById(R.id.submit_btn).performClick();

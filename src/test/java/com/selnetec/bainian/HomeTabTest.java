@@ -90,6 +90,31 @@ public class HomeTabTest extends ServerTestBase {
     }
 
     @Test
+    public void aRefusedLoadStopsItsIndicatorAndTheNextLoadMoreAsksForTheSamePage() throws Exception {
+        signIn();
+        openHome();
+        RecyclerView rows = index.findViewById(R.id.list_view);
+        assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 3));
+        ((RadioGroup) index.findViewById(R.id.rgChannel)).getChildAt(2).performClick();
+        drawFrames();
+        assertTrue(idleUntil(() -> categoryGrid() != null && categoryGrid().getAdapter().getItemCount() == 30));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = (com.scwang.smart.refresh.layout.SmartRefreshLayout) categoryGrid().getParent();
+        com.google.gson.JsonElement user = server.data().getAsJsonArray("users").remove(0);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout recommend = rows.getRootView().findViewById(R.id.smart_refresh);
+        recommend.autoRefresh(0);
+        assertTrue(idleUntil(() -> recommend.getState() == RefreshState.None));
+        assertEquals("用户不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        refresh.autoRefresh(0);
+        assertTrue(idleUntil(() -> refresh.getState() == RefreshState.None));
+        refresh.autoLoadMore(0);
+        assertTrue(idleUntil(() -> refresh.getState() == RefreshState.None));
+        server.data().getAsJsonArray("users").add(user);
+        refresh.autoLoadMore(0);
+        assertTrue(idleUntil(() -> categoryGrid().getAdapter().getItemCount() == 35));
+        assertEquals("新春模板31", shownTemplates().get(30).getTitle());
+    }
+
+    @Test
     public void theFilterReloadsThePageLightsItsIconAndComesBackWithThePage() throws Exception {
         openHome();
         RadioGroup strip = index.findViewById(R.id.rgChannel);

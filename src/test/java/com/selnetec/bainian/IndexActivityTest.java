@@ -17,6 +17,7 @@ import com.selnetec.bainian.index.view.IndexActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +65,22 @@ public class IndexActivityTest extends ServerTestBase {
         activity.findViewById(R.id.tab_index).performClick();
         assertTrue(idleUntil(() -> shown(activity) instanceof IndexTemplateFragment));
         assertFalse(activity.findViewById(R.id.ae_template_coupon_number).isShown());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneOfEachTabAndProfileChild() throws Exception {
+        signIn();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine).performClick();
+        assertTrue(idleUntil(() -> shown(controller.get()) instanceof MineFragment));
+        controller.recreate();
+        IndexActivity activity = controller.get();
+        assertTrue(idleUntil(() -> shown(activity) instanceof MineFragment));
+        List<String> fragments = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            fragments.add(f.getClass().getSimpleName());
+        }
+        fragments.sort(null);
+        assertEquals(List.of("IndexTemplateFragment", "MineFragment", "WorksFragment"), fragments);
     }
 }

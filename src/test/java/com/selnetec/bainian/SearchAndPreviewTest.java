@@ -119,6 +119,23 @@ public class SearchAndPreviewTest extends ServerTestBase {
     }
 
     @Test
+    public void aReusedPageShowsAFreeSquareTemplateWithoutTheOldLabelOrMargins() throws Exception {
+        com.google.gson.JsonObject third = server.data().getAsJsonArray("templates").get(2).getAsJsonObject();
+        third.addProperty("template_type", 1);
+        third.addProperty("screen_type", 3);
+        openPreviewAt(0);
+        View page = page();
+        assertEquals("云券专属", ((TextView) page.findViewById(R.id.template_price)).getText().toString());
+        RecyclerView pages = preview.findViewById(R.id.preview_list);
+        pages.getAdapter().bindViewHolder(pages.getChildViewHolder(page), 2);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.template_price).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.template_free).getVisibility());
+        android.view.ViewGroup.MarginLayoutParams player = (android.view.ViewGroup.MarginLayoutParams) page.findViewById(R.id.video_play).getLayoutParams();
+        assertEquals(0, player.leftMargin);
+        assertEquals(0, player.topMargin);
+    }
+
+    @Test
     public void makeCreatesAWorkAndOpensItsEditing() throws Exception {
         signIn();
         openPreviewAt(0);

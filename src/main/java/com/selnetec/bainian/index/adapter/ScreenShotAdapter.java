@@ -27,7 +27,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
     private Context context;
     private OnGalleryItenClickListener onItemClickListener;
     private int width,height;
-    private boolean showDelete=true;
+    private boolean showDelete=false;
 
     public ScreenShotAdapter(List<String> list, Context context){
         this.list=list;

@@ -76,6 +76,9 @@ public class TemplatePreviewAdapter extends BaseQuickAdapter<TemplateDetailBean.
             // label otherwise.
             template_price.setVisibility(item.getVip_template() == 1 ? View.VISIBLE : View.INVISIBLE);
             template_free.setVisibility(item.getVip_template() == 1 ? View.INVISIBLE : View.VISIBLE);
+        } else {
+            template_price.setVisibility(View.INVISIBLE);
+            template_free.setVisibility(View.VISIBLE);
         }
 
         TemplateDetailBean.ListBean.TemplateListBean.ParamBean param = item.getParam();
@@ -108,6 +111,7 @@ public class TemplatePreviewAdapter extends BaseQuickAdapter<TemplateDetailBean.
         }else {
             relativeLayoutParams.width = (int) screenWidth;
             relativeLayoutParams.height = (int) (screenWidth);
+            relativeLayoutParams.setMargins(0,0,0,0);
         }
         videoPlay.setLayoutParams(relativeLayoutParams);
     }

@@ -101,6 +101,7 @@ public class WorksAdapter extends BaseQuickAdapter<TemplateDetailBean.ListBean.T
         } else if (item.getStatus() == 6){
             imageProgressFlush.setVisibility(View.GONE);
             // Only the animation is hidden here; the progress text stays visible.
+            textProgressFlush.setVisibility(View.VISIBLE);
             draftStatus.setText("渲染失败");
         }else if (item.getIs_draft()==1&&item.getStatus()<4){
             imageProgressFlush.setVisibility(View.GONE);

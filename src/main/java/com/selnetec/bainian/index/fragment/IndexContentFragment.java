@@ -169,6 +169,12 @@ public class IndexContentFragment extends BaseFragment implements OnItemClickLis
                 smartRefreshLayout.finishRefresh();
             }
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (task == 5) {
+                page--;
+            }
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
             ToastUtil.show(result.getMsg());
         }
     }

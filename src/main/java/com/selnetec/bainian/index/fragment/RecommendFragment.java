@@ -181,6 +181,9 @@ public class RecommendFragment extends BaseFragment {
                     break;
             }
         } else {
+            if (task == 1) {
+                smartRefresh.finishRefresh();
+            }
             ToastUtil.show(requestResultBean.getMsg());
         }
     }

@@ -105,11 +105,10 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
                     collectionList.setVisibility(View.VISIBLE);
                     listNoData.setVisibility(View.GONE);
                 }
-                // The refresh indicator is finished only on this success path. The error branch
-                // leaves it running.
                 collectionListRefresh.finishRefresh();
             }
         } else {
+            collectionListRefresh.finishRefresh();
             ToastUtil.show(requestResultBean.getMsg());
         }
     }

@@ -1,5 +1,6 @@
 package com.selnetec.bainian.index.view;
 
+import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,16 @@ public class IndexActivity extends BaseActivity implements RadioGroup.OnCheckedC
     private MineFragment mineFragment;
     private PersonalCenterFragment personalCenterFragment;
     private Fragment current;
+
+    /**
+     * The tabs, and the profile's children in MineFragment, are made anew each time, so a recreated
+     * screen lets the manager restore none of the old ones; the bottom bar's restored tab shows its
+     * new fragment.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected void setContentLayout() {

@@ -214,6 +214,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     break;
             }
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (what == 1 && state == 5) {
+                page--;
+            }
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
             ToastUtil.show(requestResultBean.getMsg());
         }
     }
@@ -346,7 +352,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String temp = s.toString();
-        clearTxt.setVisibility(temp == null ? View.GONE : View.VISIBLE);
+        clearTxt.setVisibility(temp.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -494,8 +494,8 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
 
             @Override
             public void onFail(String e) {
-                // On failure only the dialog closes. saveUrl may then hold a partial file, and
-                // downloadFile will report it as already present.
+                // On failure only the dialog closes. The partial file is kept beside saveUrl with
+                // ".tmp" added, and the next press resumes from it.
                 downLoadDialog.dismiss();
             }
         });
@@ -554,12 +554,15 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
             @Override
             public void onCancel() {
                 loadingDailog.dismiss();
+                // An unfinished output would pass the exists() checks as a finished mix.
+                new File(isPreView ? ttsCacheUrl : saveTtsUrl).delete();
                 ToastUtil.show(getContext().getResources().getString(R.string.cancel_success));
             }
 
             @Override
             public void onError(String message) {
                 loadingDailog.dismiss();
+                new File(isPreView ? ttsCacheUrl : saveTtsUrl).delete();
                 ToastUtil.show("服务开小差了 " + message);
             }
         });
