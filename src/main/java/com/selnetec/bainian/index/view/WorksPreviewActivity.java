@@ -514,6 +514,7 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
         } else {
             path = saveTtsUrl;
         }
+        String finalPath = path;
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(mp3Url);
@@ -555,14 +556,14 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
             public void onCancel() {
                 loadingDailog.dismiss();
                 // An unfinished output would pass the exists() checks as a finished mix.
-                new File(isPreView ? ttsCacheUrl : saveTtsUrl).delete();
+                new File(finalPath).delete();
                 ToastUtil.show(getContext().getResources().getString(R.string.cancel_success));
             }
 
             @Override
             public void onError(String message) {
                 loadingDailog.dismiss();
-                new File(isPreView ? ttsCacheUrl : saveTtsUrl).delete();
+                new File(finalPath).delete();
                 ToastUtil.show("服务开小差了 " + message);
             }
         });
