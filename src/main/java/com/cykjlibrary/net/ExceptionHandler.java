@@ -15,7 +15,7 @@ import retrofit2.HttpException;
 public class ExceptionHandler {
     public static final int UNKNOWN = 1000;
     public static final int PARSE_ERROR = 1001;
-    public static final int NETWORD_ERROR = 1002;
+    public static final int NETWORK_ERROR = 1002;
     public static final int HTTP_ERROR = 1003;
     public static final int TIMEOUT_ERROR = 1006;
 
@@ -32,7 +32,7 @@ public class ExceptionHandler {
             ex = new ResponseThrowable(e, TIMEOUT_ERROR);
             ex.message = "连接超时";
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            ex = new ResponseThrowable(e, NETWORD_ERROR);
+            ex = new ResponseThrowable(e, NETWORK_ERROR);
             ex.message = "连接失败";
         } else {
             ex = new ResponseThrowable(e, UNKNOWN);

@@ -150,7 +150,7 @@ public class RequestLayerTest extends ServerTestBase {
         JsonObject saved = server.data().getAsJsonArray("works").get(3).getAsJsonObject();
         assertEquals("#BA4B4B", saved.get("frame_color").getAsString());
         assertEquals(1, saved.get("status").getAsInt());
-        call((o, s) -> model.wordStatus("1001", id, o, s));
+        call((o, s) -> model.workStatus("1001", id, o, s));
         assertEquals(2, saved.get("status").getAsInt());
         assertEquals(4, ((TemplateIndexBean) call((o, s) -> model.getWorksList(map("userid", "1001"), o, s))).getList().size());
         assertNotNull(call((o, s) -> model.worksPreview("1001", work.getId(), o, s)));
@@ -158,7 +158,7 @@ public class RequestLayerTest extends ServerTestBase {
         assertNotNull(call(model::getOssKey));
         assertNotNull(call((o, s) -> model.orderRender("1001", id, o, s)));
         assertTrue(((AePayBean) call((o, s) -> model.aeDopay("1001", work.getId(), o, s))).getDownload_url().endsWith("preview.mp4"));
-        call((o, s) -> model.wordDelete("1001", work.getId(), o, s));
+        call((o, s) -> model.workDelete("1001", work.getId(), o, s));
         assertEquals(3, server.data().getAsJsonArray("works").size());
         VipAccountBean plans = (VipAccountBean) call((o, s) -> model.getVipAccountList("1001", o, s));
         assertEquals(3, plans.getSvip_list().size());
@@ -200,7 +200,7 @@ public class RequestLayerTest extends ServerTestBase {
         notJson.stop(0);
         System.setProperty("api.host", good);
         server.stop();
-        assertEquals(ExceptionHandler.NETWORD_ERROR, failing(model::getHotWords).code);
+        assertEquals(ExceptionHandler.NETWORK_ERROR, failing(model::getHotWords).code);
         assertEquals(ExceptionHandler.TIMEOUT_ERROR, ExceptionHandler.handleException(new SocketTimeoutException()).code);
         Answer error = new Answer();
         error.onError(new StackOverflowError());
@@ -221,7 +221,7 @@ public class RequestLayerTest extends ServerTestBase {
         list.onNext(new com.google.gson.Gson().fromJson("{\"msg\":\"ok\",\"list\":\"!\"}", HttpResult.class));
         assertEquals("ok!", got[0]);
         list.onError(new java.net.ConnectException());
-        assertEquals(ExceptionHandler.NETWORD_ERROR, code[0]);
+        assertEquals(ExceptionHandler.NETWORK_ERROR, code[0]);
     }
 
     @Test

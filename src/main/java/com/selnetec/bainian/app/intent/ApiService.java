@@ -39,7 +39,7 @@ public interface ApiService {
      * 问题反馈
      */
     @POST(UrlConstants.QUESTION)
-    Observable<RequestResultBean> question(@QueryMap HashMap<String, String> nickname);
+    Observable<RequestResultBean> question(@QueryMap HashMap<String, String> params);
 
     /* *
      *  版本升级
@@ -95,7 +95,7 @@ public interface ApiService {
      *  资格判定
      * */
     @POST(UrlConstants.JUDGE_RENDER_CONDITION)
-    Observable<RequestResultBean> judgeUserEligibility(@Query("userid") String id);
+    Observable<RequestResultBean> judgeUserEligibility(@Query("userid") String userid);
 
     /* *
      *  模板字体
@@ -165,13 +165,13 @@ public interface ApiService {
      *  (模板)删除
      * */
     @POST(UrlConstants.WORK_DELETE)
-    Observable<RequestResultBean> wordDelete(@Query("userid") String userid, @Query("id") int id);
+    Observable<RequestResultBean> workDelete(@Query("userid") String userid, @Query("id") int id);
 
     /* *
      *  (模板)查询状态
      * */
     @POST(UrlConstants.WORK_STATUS)
-    Observable<PollDatabean> wordStatus(@Query("userid") String userid, @Query("ids") String ids);
+    Observable<PollDatabean> workStatus(@Query("userid") String userid, @Query("ids") String ids);
 
     /* *
      *   获取AE密钥
@@ -205,7 +205,7 @@ public interface ApiService {
      *   作品预览
      * */
     @POST(UrlConstants.WORKS_PREVIEW)
-    Observable<RequestResultBean> worksPreview(@Query("userid") String userid, @Query("id") int place);
+    Observable<RequestResultBean> worksPreview(@Query("userid") String userid, @Query("id") int id);
 
     /* *
      *   本地模板创建

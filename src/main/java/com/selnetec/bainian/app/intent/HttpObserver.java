@@ -26,14 +26,14 @@ public abstract class HttpObserver<T> implements Observer<HttpResult<T>> {
     public void onError(Throwable e) {
         ExceptionHandler.ResponseThrowable responseThrowable;
         // Exceptions are mapped to a code and message by ExceptionHandler. Any other Throwable,
-        // such as an Error, is reported with code 1000.
+        // such as an Error, is reported with code ExceptionHandler.UNKNOWN.
         if (e instanceof Exception) {
             //访问获得对应的Exception
             responseThrowable = ExceptionHandler.handleException(e);
             onError(responseThrowable.code, responseThrowable.message);
         } else {
             //将Throwable 和 未知错误的status code返回
-            responseThrowable = new ExceptionHandler.ResponseThrowable(e, 1000);
+            responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }

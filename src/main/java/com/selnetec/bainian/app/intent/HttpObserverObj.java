@@ -26,8 +26,8 @@ public abstract class HttpObserverObj<T> implements Observer<RequestResultBean<T
     @Override
     public void onError(Throwable e) {
         ExceptionHandler.ResponseThrowable responseThrowable;
-        // Non-Exception Throwables get code 1000. Both branches print the stack trace and log
-        // under tag MDL before calling the subclass's onError.
+        // Non-Exception Throwables get code ExceptionHandler.UNKNOWN. Both branches print the stack
+        // trace and log under tag MDL before calling the subclass's onError.
         if (e instanceof Exception) {
             //访问获得对应的Exception
             responseThrowable = ExceptionHandler.handleException(e);
@@ -36,7 +36,7 @@ public abstract class HttpObserverObj<T> implements Observer<RequestResultBean<T
             onError(responseThrowable.code, responseThrowable.message);
         } else {
             //将Throwable 和 未知错误的status code返回
-            responseThrowable = new ExceptionHandler.ResponseThrowable(e, 1000);
+            responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.UNKNOWN);
             responseThrowable.printStackTrace();
             Log.i("MDL", "cause:" + responseThrowable.getCause());
             onError(responseThrowable.code, responseThrowable.message);

@@ -138,20 +138,20 @@ public class PosterModel {
         RetrofitUtil.composeToSubscribe(observable, httpObserver, subject);
     }
 
-    public void wordDelete(String userid, int id, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
-        Observable<RequestResultBean> observable = RetrofitUtil.getApiService().wordDelete(userid, id);
+    public void workDelete(String userid, int id, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
+        Observable<RequestResultBean> observable = RetrofitUtil.getApiService().workDelete(userid, id);
         RetrofitUtil.composeToSubscribe(observable, httpObserver, subject);
     }
 
-    public void wordStatus(String userid, String id, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
+    public void workStatus(String userid, String id, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
         // id is sent as the ids parameter. Unlike the others, this stream is typed PollDatabean
         // instead of RequestResultBean.
-        Observable<PollDatabean> observable = RetrofitUtil.getApiService().wordStatus(userid, id);
+        Observable<PollDatabean> observable = RetrofitUtil.getApiService().workStatus(userid, id);
         RetrofitUtil.composeToSubscribe(observable, httpObserver, subject);
     }
 
-    public void judgeUserEligibility(String id, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
-        Observable<RequestResultBean> observable = RetrofitUtil.getApiService().judgeUserEligibility(id);
+    public void judgeUserEligibility(String userid, HttpObserverObj httpObserver, PublishSubject<LifeCycleEvent> subject) {
+        Observable<RequestResultBean> observable = RetrofitUtil.getApiService().judgeUserEligibility(userid);
         RetrofitUtil.composeToSubscribe(observable, httpObserver, subject);
     }
 

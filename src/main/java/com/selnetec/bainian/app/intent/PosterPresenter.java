@@ -84,12 +84,12 @@ public class PosterPresenter {
         model.getWorksList(params, observer(type, flag), view.getLifeSubject());
     }
 
-    public void wordStatus(String userId, String ids, int type, int flag) {
-        model.wordStatus(userId, ids, observer(type, flag), view.getLifeSubject());
+    public void workStatus(String userId, String ids, int type, int flag) {
+        model.workStatus(userId, ids, observer(type, flag), view.getLifeSubject());
     }
 
-    public void wordDelete(String userId, int id, int type, int flag) {
-        model.wordDelete(userId, id, observer(type, flag), view.getLifeSubject());
+    public void workDelete(String userId, int id, int type, int flag) {
+        model.workDelete(userId, id, observer(type, flag), view.getLifeSubject());
     }
 
     public void workEdit(Map<String, String> map, int type, int flag) {

@@ -96,7 +96,7 @@ public class WorksFragment extends BaseFragment {
             map.put("pagenum", "100");
             posterPresenter.getWorksList(map, type, 4);
         } else if (type == 2) {
-            posterPresenter.wordStatus(App.userInfo.getUserid(), renderingIds(), type, 4);
+            posterPresenter.workStatus(App.userInfo.getUserid(), renderingIds(), type, 4);
         }
     }
 

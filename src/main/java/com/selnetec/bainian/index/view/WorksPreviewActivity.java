@@ -202,7 +202,7 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
             case 1:
                 // The flag passed on is the same number onSuccess switches on, so these cases must
                 // stay in step with its case labels.
-                posterPresenter.wordDelete(App.userInfo.getUserid(), templateListBean.getId(), flag, 4);
+                posterPresenter.workDelete(App.userInfo.getUserid(), templateListBean.getId(), flag, 4);
                 break;
             //作品付费
             case 3:
