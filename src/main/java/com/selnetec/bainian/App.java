@@ -135,9 +135,9 @@ public class App extends ChuangYingApplication {
 
             @Override
 
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
-                Log.i("TAG===", s1);
+                Log.i("TAG===", message);
 
             }
 
@@ -192,8 +192,7 @@ public class App extends ChuangYingApplication {
 
             PackageManager manager = context.getPackageManager();
             ApplicationInfo applicationInfo = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = applicationInfo.metaData.getString(channelName);
-            return msg;
+            return applicationInfo.metaData.getString(channelName);
 
         } catch (PackageManager.NameNotFoundException e) {
 

@@ -119,7 +119,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
     @Override
-    public void onRequestData(int ID, String... requestdAtas) {
+    public void onRequestData(int type, String... params) {
 
     }
 

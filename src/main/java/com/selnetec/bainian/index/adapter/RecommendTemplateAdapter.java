@@ -78,7 +78,7 @@ public class RecommendTemplateAdapter extends RecyclerView.Adapter<RecommendTemp
     }
 
     public interface OnItemDoubleClickListener {
-        void onRecycleViewItemClick(View view, ArrayList<TemplateDetailBean.ListBean.TemplateListBean> templateDetails, int position, int i1);
+        void onRecycleViewItemClick(View view, ArrayList<TemplateDetailBean.ListBean.TemplateListBean> templateDetails, int position, int index);
 
         void onLinearLayoutClick(int cateId);
     }

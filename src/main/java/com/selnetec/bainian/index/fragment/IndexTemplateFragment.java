@@ -175,10 +175,10 @@ public class IndexTemplateFragment extends BaseFragment implements View.OnClickL
                 recommend.setId(0);
                 categoryList.add(recommend);
 
-                TemplateCategoryBean.ListBean shater = new TemplateCategoryBean.ListBean();
-                shater.setName("拜年视频");
-                shater.setId(1);
-                categoryList.add(shater);
+                TemplateCategoryBean.ListBean greetingVideo = new TemplateCategoryBean.ListBean();
+                greetingVideo.setName("拜年视频");
+                greetingVideo.setId(1);
+                categoryList.add(greetingVideo);
 
                 categoryList.addAll(templateCategory.getList());
                 // Tabs and pages are built before tab 0 is checked, because checking runs the

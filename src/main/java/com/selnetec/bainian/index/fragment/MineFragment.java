@@ -127,12 +127,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             aeTemplateCouponNumber.setText("");
             mineVipTime.setText("");
         } else {
-            String avater = App.userInfo.getAvatar();
+            String avatar = App.userInfo.getAvatar();
             RequestOptions options = RequestOptions.circleCropTransform().error(R.mipmap.mine_default_head_img);
 
             // Glide is called only for a non-empty avatar URL. A load error shows the default head
             // image.
-            if (avater != null && !avater.equals("")) {
+            if (avatar != null && !avatar.equals("")) {
                 Glide.with(getContext()).load(App.userInfo.getAvatar()).apply(options).into(mineHead);
             }
             mineUserName.setText(App.userInfo.getNickname());
@@ -223,15 +223,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void onRequestData(int requestCode, String... cancelDialog) {
+    public void onRequestData(int requestCode, String... extras) {
         if (requestCode == 1) {
             posterPresenter.getUserIndex(requestCode, 4, App.userInfo.getUserid());
         }
     }
 
     @Override
-    public void onSuccess(int requestCode, Object info, int cacheType) {
-        super.onSuccess(requestCode, info, cacheType);
+    public void onSuccess(int requestCode, Object info, int task) {
+        super.onSuccess(requestCode, info, task);
         // Every response reaching this method is assumed to be a RequestResultBean. Any other type
         // throws ClassCastException.
         RequestResultBean result = (RequestResultBean) info;

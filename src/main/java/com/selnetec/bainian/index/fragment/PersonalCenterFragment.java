@@ -157,8 +157,8 @@ public class PersonalCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void onSuccess(int task, Object obj, int timeout) {
-        super.onSuccess(task, obj, timeout);
+    public void onSuccess(int task, Object obj, int requestFlag) {
+        super.onSuccess(task, obj, requestFlag);
         RequestResultBean requestResultBean = (RequestResultBean) obj;
         // Error 0 means success. Any other value only shows the server message and leaves the
         // screen unchanged.

@@ -87,8 +87,8 @@ public class RecommendFragment extends BaseFragment {
         // The second index passed to JumpPreview picks which template in the list opens first.
         recommendTemplateAdapter.setOnItemDoubleClickListener(new RecommendTemplateAdapter.OnItemDoubleClickListener() {
             @Override
-            public void onRecycleViewItemClick(View view, ArrayList<TemplateDetailBean.ListBean.TemplateListBean> templateDetails, int position, int i1) {
-                TemplatePreviewActivity.JumpPreview(getContext(), templateDetails, i1);
+            public void onRecycleViewItemClick(View view, ArrayList<TemplateDetailBean.ListBean.TemplateListBean> templateDetails, int position, int index) {
+                TemplatePreviewActivity.JumpPreview(getContext(), templateDetails, index);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class RecommendFragment extends BaseFragment {
     }
 
     @Override
-    public void onSuccess(int task, Object obj, int timeout) {
-        super.onSuccess(task, obj, timeout);
+    public void onSuccess(int task, Object obj, int requestFlag) {
+        super.onSuccess(task, obj, requestFlag);
         RequestResultBean requestResultBean = (RequestResultBean) obj;
         if (requestResultBean.getError() == 0) {
             switch (task) {

@@ -85,16 +85,16 @@ public class CollectionActivity extends BaseActivity implements OnItemClickListe
     }
 
     @Override
-    public void onSuccess(int requestCode, Object data, int event) {
-        super.onSuccess(requestCode, data, event);
+    public void onSuccess(int requestCode, Object data, int task) {
+        super.onSuccess(requestCode, data, task);
         RequestResultBean requestResultBean = (RequestResultBean) data;
         if (requestResultBean.getError() == 0) {
             if (requestCode == 1) {
-                TemplateIndexBean templateDetailBean = (TemplateIndexBean) requestResultBean.getData();
+                TemplateIndexBean indexBean = (TemplateIndexBean) requestResultBean.getData();
                 // Clear then add, so that a refresh replaces the list in place. This is the same
                 // list instance the adapter was built with.
                 templateListBeans.clear();
-                templateListBeans.addAll(templateDetailBean.getList());
+                templateListBeans.addAll(indexBean.getList());
                 contentAdapter.setList(templateListBeans);
                 // An empty result hides the grid and shows the no-data text in its place.
                 if (templateListBeans.size() == 0) {

@@ -87,8 +87,8 @@ public class CouponActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     @Override
-    public void onSuccess(int requestCode, Object data, int event) {
-        super.onSuccess(requestCode, data, event);
+    public void onSuccess(int requestCode, Object data, int task) {
+        super.onSuccess(requestCode, data, task);
         RequestResultBean requestResultBean = (RequestResultBean) data;
         if (requestResultBean.getError() == 0) {
             if (requestCode == 1) {

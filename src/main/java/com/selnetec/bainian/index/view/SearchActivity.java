@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     @Override
-    public void onRequestData(int what, String... orther) {
+    public void onRequestData(int what, String... extras) {
         switch (what) {
             case 1:
                 // The same map is reused across requests, and each key is overwritten on every
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     hashMap.put("userid", "0");
                 }
                 // state 4 replaces the list, 5 appends to it
-                if (orther[0].equals("refresh")) {
+                if (extras[0].equals("refresh")) {
                     posterPresenter.getTemplateIndex(what, 4, hashMap);
                 } else {
                     posterPresenter.getTemplateIndex(what, 5, hashMap);
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     // fresh search from page 1.
                     searchTipsHot.initViews(hotWordBean.getList(), index -> {
                         int length = hotWordBean.getList().get(index).length();
-                        etSearchText.setText("" + hotWordBean.getList().get(index));
+                        etSearchText.setText(hotWordBean.getList().get(index));
                         etSearchText.setSelection(length);
                         keyword = etSearchText.getText().toString();
                         relativeLayoutCaixiang.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         ArrayList<String> finalSearchHistory = searchHistory;
         searchTipsHistory.initViews(searchHistory, index -> {
             int length = finalSearchHistory.get(index).length();
-            etSearchText.setText(finalSearchHistory.get(index) + "");
+            etSearchText.setText(finalSearchHistory.get(index));
             etSearchText.setSelection(length);
             keyword = etSearchText.getText().toString();
             page = 1;
@@ -281,9 +281,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      * example, 13 entries with count 10 loses the first 3.
      */
     private ArrayList<String> minusListToTen(ArrayList<String> list, int count) {
-        int temp = list.size();
-        if (temp > count) {
-            for (int i = 0; i < temp - count; i++) {
+        int size = list.size();
+        if (size > count) {
+            for (int i = 0; i < size - count; i++) {
                 list.remove(0);
             }
         }
@@ -315,10 +315,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the IME search action is handled. Returning false for others lets the default
         // action run.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
@@ -351,8 +351,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String temp = s.toString();
-        clearTxt.setVisibility(temp.isEmpty() ? View.GONE : View.VISIBLE);
+        clearTxt.setVisibility(s.toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

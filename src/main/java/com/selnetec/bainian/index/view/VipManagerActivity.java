@@ -101,7 +101,6 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
         EventBus.getDefault().register(this);
         posterPresenter = new PosterPresenter(this);
         popupWindowUtils = PopupWindowUtils.getInstance();
-        getIntent();
         String thumb = App.userInfo.getAvatar();
         RequestOptions requestOptions = RequestOptions.circleCropTransform().error(R.mipmap.mine_default_head_img);
         // A null or empty avatar skips Glide entirely, so the error image appears only when a
@@ -151,7 +150,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRequestData(int what, String... noDialog) {
+    public void onRequestData(int what, String... extras) {
         // Request codes: 1 loads the plan lists and 2 reloads the user info. Any other value sends
         // nothing.
         switch (what) {
@@ -165,8 +164,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSuccess(int whichRequest, Object obj, int isRefresh) {
-        super.onSuccess(whichRequest, obj, isRefresh);
+    public void onSuccess(int whichRequest, Object obj, int task) {
+        super.onSuccess(whichRequest, obj, task);
         RequestResultBean resultBean = (RequestResultBean) obj;
         // An error of 0 means success and is handled by request code. Any other value only toasts
         // the server message.
@@ -196,8 +195,8 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showInfo() {
-        String string = getResources().getString(R.string.ae_template_coupon_number);
-        vpDownTime.setText(String.format(string, App.userInfo.getValid_coupon_counts()));
+        String couponText = getResources().getString(R.string.ae_template_coupon_number);
+        vpDownTime.setText(String.format(couponText, App.userInfo.getValid_coupon_counts()));
         // The expiry date is shown only when svip_status is 1. Every other value shows the
         // not-a-member text.
         if (App.userInfo.getSvip_status() == 1) {
@@ -328,7 +327,7 @@ public class VipManagerActivity extends BaseActivity implements View.OnClickList
      * "recharge_success" name triggers request 2, sent without a dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void disMissDialog(MessageEvent event) {
+    public void messageEvent(MessageEvent event) {
         if (event.getName().equals("recharge_success")) {
             requestTask(2, "noDialog");
         }

@@ -215,11 +215,11 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    public void onSuccess(int request_flag, Object object, int flag) {
-        super.onSuccess(request_flag, object, flag);
-        RequestResultBean requestResultBean = (RequestResultBean) object;
+    public void onSuccess(int flag, Object data, int task) {
+        super.onSuccess(flag, data, task);
+        RequestResultBean requestResultBean = (RequestResultBean) data;
         if (requestResultBean.getError() == 0) {
-            switch (request_flag) {
+            switch (flag) {
                 //删除作品
                 case 1:
                     ToastUtil.show("删除成功");
@@ -250,7 +250,7 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
                     // Saved under "userBean" and announced with "refresh_user" so listeners
                     // elsewhere reload user data.
                     SPUtils.saveObj2SP(this, App.userInfo, "userBean");
-                    EventBus.getDefault().post(new MessageEvent("refresh_user", (Object) null));
+                    EventBus.getDefault().post(new MessageEvent("refresh_user", null));
                     break;
             }
         } else {
@@ -446,17 +446,17 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
      * 下载文件
      */
     private void downVideoFile() {
-        String s = "";
+        String savePath = "";
         // With voice-over chosen, the raw video goes to a temporary timestamped file in the music
         // folder. Mixing then writes the result to saveTtsUrl. A plain download goes straight to
         // saveUrl.
         if (!StringUtils.isEmpty(mp3Url) && isDownLoadTts) {
-            s = FileUtils.whiteMusicFolder + "/" + System.currentTimeMillis() + ".mp4";
+            savePath = FileUtils.whiteMusicFolder + "/" + System.currentTimeMillis() + ".mp4";
         } else {
-            s = saveUrl;
+            savePath = saveUrl;
         }
-        String finalS = s;
-        XutilsHttp.getInstance().downFile(downloadUrl, s, new XDownLoadCallBack() {
+        String finalSavePath = savePath;
+        XutilsHttp.getInstance().downFile(downloadUrl, savePath, new XDownLoadCallBack() {
             @Override
             public void onSuccess(File responseInfo) {
                 // The progress dialog closes before mixing because mixing shows its own loading
@@ -464,7 +464,7 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
                 if (!StringUtils.isEmpty(mp3Url) && isDownLoadTts) {
                     downLoadDialog.dismiss();
                     //合成音频
-                    composeMP4AddMp3(finalS, false);
+                    composeMP4AddMp3(finalSavePath, false);
                 } else {
                     ToastUtil.show("文件保存在" + responseInfo.getPath() + "中");
                     downLoadDialog.dismiss();
@@ -596,7 +596,7 @@ public class WorksPreviewActivity extends BaseActivity implements OnItemClickLis
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void disMissDialog(MessageEvent messageEvent) {
+    public void messageEvent(MessageEvent messageEvent) {
 
     }
 
