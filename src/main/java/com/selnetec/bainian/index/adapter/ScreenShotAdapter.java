@@ -49,42 +49,41 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_gallery_recyclerview,null);
-        ScreenViewHolderAdapter holderAdapter=new ScreenViewHolderAdapter(view);
-        return holderAdapter;
+        return new ScreenViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ScreenViewHolderAdapter holderAdapter=(ScreenViewHolderAdapter)holder;
+        ScreenViewHolder viewHolder=(ScreenViewHolder)holder;
         // The size is set on every bind because holders are reused between positions.
-        holderAdapter.imageView.getLayoutParams().height=height;
-        holderAdapter.imageView.getLayoutParams().width=width;
-        holderAdapter.imageView_delete.setImageResource(R.mipmap.sticker_delete);
+        viewHolder.imageView.getLayoutParams().height=height;
+        viewHolder.imageView.getLayoutParams().width=width;
+        viewHolder.imageView_delete.setImageResource(R.mipmap.sticker_delete);
         // The final position gets no delete badge and a centred add icon instead of a cropped
         // photo. A one-element list shows only the add tile.
         if(position==list.size()-1){
-            holderAdapter.imageView_delete.setVisibility(View.GONE);
-            holderAdapter.imageView.setImageResource(R.mipmap.screen_shot_add);
-            holderAdapter.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            viewHolder.imageView_delete.setVisibility(View.GONE);
+            viewHolder.imageView.setImageResource(R.mipmap.screen_shot_add);
+            viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }else{
             if(showDelete){
-                holderAdapter.imageView_delete.setVisibility(View.VISIBLE);
+                viewHolder.imageView_delete.setVisibility(View.VISIBLE);
             }else{
-                holderAdapter.imageView_delete.setVisibility(View.GONE);
+                viewHolder.imageView_delete.setVisibility(View.GONE);
             }
-            holderAdapter.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Each non-final entry must be a string Uri.parse turns into something the ImageView
             // can open.
-            holderAdapter.imageView.setImageURI(Uri.parse(list.get(position)));
+            viewHolder.imageView.setImageURI(Uri.parse(list.get(position)));
         }
-        holderAdapter.imageView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener gets the bound position. The add tile reports list.size()-1.
                 onItemClickListener.onItemClickListener(v,position);
             }
         });
-        holderAdapter.imageView.setOnLongClickListener(new View.OnLongClickListener() {
+        viewHolder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press turns delete badges on and rebinds every row so all pictures show
@@ -94,7 +93,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
                 return true;
             }
         });
-        holderAdapter.imageView_delete.setOnClickListener(new View.OnClickListener() {
+        viewHolder.imageView_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removal is left to the listener. This adapter never changes the list itself.
@@ -111,10 +110,10 @@ public class ScreenShotAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    class ScreenViewHolderAdapter extends RecyclerView.ViewHolder {
+    class ScreenViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView,imageView_delete;
         RelativeLayout relativeLayout;
-        public ScreenViewHolderAdapter(View itemView) {
+        public ScreenViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView_gallery);
             relativeLayout=itemView.findViewById(R.id.relativeLayout_gallery);

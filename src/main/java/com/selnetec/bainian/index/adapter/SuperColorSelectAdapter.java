@@ -53,18 +53,17 @@ public class SuperColorSelectAdapter extends RecyclerView.Adapter {
 		}else{
 			view=layoutInflater.inflate(R.layout.item_color_select_textedit,parent,false);
 		}
-		ColorViewHolder colorViewHolder=new ColorViewHolder(view);
-		return colorViewHolder;
+		return new ColorViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final ColorViewHolder colorViewHolder=(ColorViewHolder)holder;
-		colorViewHolder.simpleDraweeView.setCircleColor(Color.parseColor(colors[position]));
+		colorViewHolder.colorView.setCircleColor(Color.parseColor(colors[position]));
 		// The colour string is stored as the tag so the click handler can compare it with the
 		// chosen colour.
-		colorViewHolder.simpleDraweeView.setTag(colors[position]);
-		colorViewHolder.simpleDraweeView.setOnClickListener(new View.OnClickListener() {
+		colorViewHolder.colorView.setTag(colors[position]);
+		colorViewHolder.colorView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				tag=colors[position];
@@ -73,14 +72,14 @@ public class SuperColorSelectAdapter extends RecyclerView.Adapter {
 				}
 				// Tag and chosen colour both come from colors[position], so the tapped circle is
 				// marked here.
-				if(colorViewHolder.simpleDraweeView.getTag().equals(tag)){
-					colorViewHolder.simpleDraweeView.setCircleSelected(true);
+				if(colorViewHolder.colorView.getTag().equals(tag)){
+					colorViewHolder.colorView.setCircleSelected(true);
 				}else{
-					colorViewHolder.simpleDraweeView.setCircleSelected(false);
+					colorViewHolder.colorView.setCircleSelected(false);
 				}
 				onItemClickListener.onItemClick(v,position);
 				// Kept so the next tap can deselect this circle.
-				circleColorView_previous=colorViewHolder.simpleDraweeView;
+				circleColorView_previous=colorViewHolder.colorView;
 			}
 		});
 	}
@@ -96,10 +95,10 @@ public class SuperColorSelectAdapter extends RecyclerView.Adapter {
 	}
 
 	class ColorViewHolder extends RecyclerView.ViewHolder {
-		CircleColorView simpleDraweeView;
+		CircleColorView colorView;
 		public ColorViewHolder(View itemView) {
 			super(itemView);
-			simpleDraweeView=itemView.findViewById(R.id.simpleDraweeView);
+			colorView=itemView.findViewById(R.id.simpleDraweeView);
 		}
 	}
 }

@@ -62,15 +62,14 @@ public class TemplateHorizontalListAdapter extends RecyclerView.Adapter {
         final ViewHolder holder = (ViewHolder) viewHolder;
         TemplateDetailBean.ListBean.TemplateListBean bean = list.get(position);
         holder.templateName.setText(bean.getTitle());
-        String times = DateUtils.secondTFormat(bean.getDuration());
-        holder.time.setText(times);
+        holder.time.setText(DateUtils.secondTFormat(bean.getDuration()));
 
         // The cast requires the cover layout's parent to be a RelativeLayout. Otherwise it throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)holder.relativeLayout.getLayoutParams();
 
         // template_type 2 gets the AE tag. Every other value gets the local tag.
-        holder.TagImg.setImageResource(bean.getTemplate_type() == 2 ? R.mipmap.ae_template_tag:R.mipmap.local_template_tag);
+        holder.tagImg.setImageResource(bean.getTemplate_type() == 2 ? R.mipmap.ae_template_tag:R.mipmap.local_template_tag);
         if (bean.getScreen_type() == 1) {  // 竖屏模板
             options = RequestOptions.bitmapTransform(roundedCorners)
                     .placeholder(R.mipmap.template_default_cover).error(R.mipmap.template_default_cover);
@@ -111,7 +110,7 @@ public class TemplateHorizontalListAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView coverImg,TagImg;
+        ImageView coverImg,tagImg;
         TextView templateName,time;
         RelativeLayout relativeLayout;
         public ViewHolder(@NonNull View itemView) {
@@ -120,7 +119,7 @@ public class TemplateHorizontalListAdapter extends RecyclerView.Adapter {
             templateName = itemView.findViewById(R.id.template_name);
             relativeLayout = itemView.findViewById(R.id.template_cover_layout);
             time = itemView.findViewById(R.id.video_time);
-            TagImg = itemView.findViewById(R.id.template_status_img);
+            tagImg = itemView.findViewById(R.id.template_status_img);
         }
     }
 

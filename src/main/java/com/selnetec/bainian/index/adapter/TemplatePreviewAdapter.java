@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayerStandard;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selnetec.bainian.App;
@@ -88,7 +90,7 @@ public class TemplatePreviewAdapter extends BaseQuickAdapter<TemplateDetailBean.
         templatePicNumText.setText((param.getImage() != 0 ? "图片：" : "视频：") + (param.getImage() != 0 ? param.getImage() : param.getVideo()));
         templatePicNum.setText("时长:" + DateUtils.secondTFormat(item.getDuration()) + " 分辨率：" + item.getDpi());
         // The address is passed through the app's proxy before playback starts.
-        videoPlay.setUp(App.getProxy().getProxyUrl(item.getUrl()), 0, "",true);
+        videoPlay.setUp(App.getProxy().getProxyUrl(item.getUrl()), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "",true);
         videoPlay.startVideo();
     }
 

@@ -42,17 +42,17 @@ public class VipAccountAdapter extends BaseQuickAdapter<VipAccountBean.SvipListB
         TextView memberPrice=helper.getView(R.id.member_price);
         TextView memberDesc=helper.getView(R.id.member_desc);
         RelativeLayout memberItemLayout=helper.getView(R.id.member_item_layout);
-        RelativeLayout recommendStatue=helper.getView(R.id.recommend_status);
+        RelativeLayout recommendStatus=helper.getView(R.id.recommend_status);
         membersType.setText(item.getName());
         memberPrice.setText(item.getMoney());
         if (position==helper.getPosition()){
             memberItemLayout.setBackgroundResource(R.mipmap.vip_accunt_adapter_selected);
             // The badge appears only on the selected row whose current is "1", ignoring case.
             // current must not be null here.
-            recommendStatue.setVisibility(item.getCurrent().equalsIgnoreCase("1")? View.VISIBLE:View.INVISIBLE);
+            recommendStatus.setVisibility(item.getCurrent().equalsIgnoreCase("1")? View.VISIBLE:View.INVISIBLE);
         }else {
             memberItemLayout.setBackgroundResource(R.mipmap.vip_accunt_adapter_default);
-            recommendStatue.setVisibility(View.INVISIBLE);
+            recommendStatus.setVisibility(View.INVISIBLE);
         }
 
         boolean isShow = item.getDesc() != null && !item.getDesc().equals("");

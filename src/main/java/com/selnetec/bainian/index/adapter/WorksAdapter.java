@@ -68,7 +68,7 @@ public class WorksAdapter extends BaseQuickAdapter<TemplateDetailBean.ListBean.T
         RelativeLayout templateCoverRelaLayout=helper.getView(R.id.works_template_cover_rela);
         ImageView imageProgressFlush=helper.getView(R.id.imageView_progress_flush);
         TextView nameTextView=helper.getView(R.id.works_template_name);
-        TextView creatTime=helper.getView(R.id.works_video_time);
+        TextView createTime=helper.getView(R.id.works_video_time);
         TextView textProgressFlush=helper.getView(R.id.textView_flush);
         TextView draftStatus=helper.getView(R.id.draft_status);
         //将宽高设为实际宽高
@@ -90,7 +90,7 @@ public class WorksAdapter extends BaseQuickAdapter<TemplateDetailBean.ListBean.T
         }
         Glide.with(context).load(item.getThumb()).apply(options).into(templateCoverIcon);
         nameTextView.setText(item.getTitle());
-        creatTime.setText(DateUtils.timesTwo(String.valueOf(item.getCreate_time())));
+        createTime.setText(DateUtils.timesTwo(String.valueOf(item.getCreate_time())));
         // This is the only place the label's visibility is set, so the failure and draft texts
         // below show only when is_draft is 1.
         draftStatus.setVisibility(item.getIs_draft()==1?View.VISIBLE:View.GONE);
@@ -111,9 +111,9 @@ public class WorksAdapter extends BaseQuickAdapter<TemplateDetailBean.ListBean.T
             // Every other combination counts as still rendering and shows the animated indicator.
             imageProgressFlush.setVisibility(View.VISIBLE);
             textProgressFlush.setVisibility(View.VISIBLE);
-            RequestOptions circleCropTransform = RequestOptions.bitmapTransform(new RoundedCorners(20));
+            RequestOptions roundedOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
 
-            Glide.with(context).load(R.mipmap.ae_rendering).apply(circleCropTransform).listener(new RequestListener() {
+            Glide.with(context).load(R.mipmap.ae_rendering).apply(roundedOptions).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return false;
@@ -121,10 +121,10 @@ public class WorksAdapter extends BaseQuickAdapter<TemplateDetailBean.ListBean.T
 
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                   // -1 makes the GIF loop without end. Returning false lets Glide still place the
-                   // image into the view.
+                   // LOOP_FOREVER makes the GIF loop without end. Returning false lets Glide still place
+                   // the image into the view.
                    if (resource instanceof GifDrawable) {
-                        ((GifDrawable) resource).setLoopCount(-1);
+                        ((GifDrawable) resource).setLoopCount(GifDrawable.LOOP_FOREVER);
                     }
                     return false;
                 }
